@@ -187,6 +187,7 @@ public class Screen01Test {
         touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
                 0.06, 0.9, 0.3, 0.9);
         pool.clearPlayed();
+        // Lifting the finger on Mi hands Do a move: its silent entry.
         touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
                 0.06, 0.9, 0.3, 0.9);
 
