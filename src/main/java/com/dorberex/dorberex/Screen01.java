@@ -1803,6 +1803,19 @@ public class Screen01 extends Activity {
     public void onBackPressed() {
     }
     
+    @Override
+    protected void onDestroy() {
+    	soundPool.release();
+    	for (MediaPlayer mp : new MediaPlayer[] {mpdo, mpdodiez, mpre, mprediez, mpmi, mpfa,
+    			mpfadiez, mpsol, mpsoldiez, mpla, mpladiez, mpsi, mpdo2}) {
+    		// MediaPlayer.create returns null when a player can't be made.
+    		if (mp != null) {
+    			mp.release();
+    		}
+    	}
+    	super.onDestroy();
+    }
+    
     private void dialogExit(){
 		new AlertDialog.Builder(this)
 		.setIcon(android.R.drawable.ic_dialog_alert)
