@@ -169,7 +169,7 @@ public class Screen01 extends Activity {
         setContentView(R.layout.screen01);
         
         //Banner
-       	AdView mAdView1 = (AdView) findViewById(R.id.adView1);
+       	AdView mAdView1 = findViewById(R.id.adView1);
        	AdRequest adRequest1 = new AdRequest.Builder().build();
        	mAdView1.loadAd(adRequest1);
        	
@@ -273,8 +273,8 @@ public class Screen01 extends Activity {
         
         // Getting the user sound settings
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // volume is the stream level as a fraction from 0 to 1, taken once at creation. For
         // example, level 7 of 15 gives about 0.47. Later changes to the system volume do not
         // change this value.
@@ -288,12 +288,12 @@ public class Screen01 extends Activity {
        height = size.y;
         
         //find sound button
-        final Button btnSound1 = (Button)findViewById(R.id.buttonChooseSound1);
-        final Button btnSound2 = (Button)findViewById(R.id.buttonChooseSound2);
-        final Button btnSound3 = (Button)findViewById(R.id.buttonChooseSound3);
-        final Button btnSound4 = (Button)findViewById(R.id.buttonChooseSound4);
-        final Button btnSound5 = (Button)findViewById(R.id.buttonChooseSound5);
-        final Button btnClose = (Button)findViewById(R.id.buttonClose);
+        final Button btnSound1 = findViewById(R.id.buttonChooseSound1);
+        final Button btnSound2 = findViewById(R.id.buttonChooseSound2);
+        final Button btnSound3 = findViewById(R.id.buttonChooseSound3);
+        final Button btnSound4 = findViewById(R.id.buttonChooseSound4);
+        final Button btnSound5 = findViewById(R.id.buttonChooseSound5);
+        final Button btnClose = findViewById(R.id.buttonClose);
         
         //connect the close button
         btnClose.setOnClickListener(new View.OnClickListener() {     
@@ -339,22 +339,22 @@ public class Screen01 extends Activity {
         
         
         //find keys
-        btnDo = (Button)findViewById(R.id.buttonDo);
-        btnDoDiez = (Button)findViewById(R.id.buttonDoDiez);
-        btnRe = (Button)findViewById(R.id.buttonRe);
-        btnReDiez = (Button)findViewById(R.id.buttonReDiez);
-        btnMi = (Button)findViewById(R.id.buttonMi);
-        btnFa  = (Button)findViewById(R.id.buttonFa);
-        btnFaDiez = (Button)findViewById(R.id.buttonFaDiez);
-        btnSol  = (Button)findViewById(R.id.buttonSol);
-        btnSolDiez = (Button)findViewById(R.id.buttonSolDiez);
-        btnLa  = (Button)findViewById(R.id.buttonLa);
-        btnLaDiez  = (Button)findViewById(R.id.buttonLaDiez);
-        btnSi  = (Button)findViewById(R.id.buttonSi);
-        btnDoLast  = (Button)findViewById(R.id.buttonDoLast);
+        btnDo = findViewById(R.id.buttonDo);
+        btnDoDiez = findViewById(R.id.buttonDoDiez);
+        btnRe = findViewById(R.id.buttonRe);
+        btnReDiez = findViewById(R.id.buttonReDiez);
+        btnMi = findViewById(R.id.buttonMi);
+        btnFa  = findViewById(R.id.buttonFa);
+        btnFaDiez = findViewById(R.id.buttonFaDiez);
+        btnSol  = findViewById(R.id.buttonSol);
+        btnSolDiez = findViewById(R.id.buttonSolDiez);
+        btnLa  = findViewById(R.id.buttonLa);
+        btnLaDiez  = findViewById(R.id.buttonLaDiez);
+        btnSi  = findViewById(R.id.buttonSi);
+        btnDoLast  = findViewById(R.id.buttonDoLast);
         
         //find TextView
-        result = (TextView)findViewById(R.id.TextViewNote);
+        result = findViewById(R.id.TextViewNote);
         
         
         //connect sound choice button
