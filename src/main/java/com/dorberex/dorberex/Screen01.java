@@ -1733,9 +1733,9 @@ public class Screen01 extends Activity {
         nsi = 0;
         ndolast = 0;
         // If another finger is still down when this finger lifts, the next slide entry stays
-        // silent, so keys under a resting finger are not replayed. nbrbtnpressed has already been
-        // decremented by the caller, so values above 1 mean at least two other touches are
-        // counted.
+        // silent, so keys under a resting finger are not replayed. Each caller decrements
+        // nbrbtnpressed only after this returns, so the lifting finger is still counted and
+        // values above 1 mean at least one other touch is counted.
         if (nbrbtnpressed > 1){
         	mute = 1;
         }
